@@ -47,8 +47,7 @@ public class SmsUtils {
             // Libera o loop de espera pelo retorno do SMS
             MainActivity.RETORNO = true;
 
-            // 1 is the value of Toast.LENGTH_LONG.
-            Toast.makeText(this.ctx, "Número Inválido", 1).show();
+            Toast.makeText(this.ctx, "Número Inválido", Toast.LENGTH_LONG).show();
             Log.d("SMS UTILS", "Erro " + e);
 
         }
